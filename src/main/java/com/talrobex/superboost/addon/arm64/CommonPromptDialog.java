@@ -102,6 +102,13 @@ public class CommonPromptDialog extends Dialog {
         mTvTitle.setText(title);
     }
 
+    /**
+     * Shows the icon at the start of the title.
+     */
+    public void setTitleIcon(Drawable icon) {
+        mTvTitle.setCompoundDrawablesRelativeWithIntrinsicBounds(icon, null, null, null);
+    }
+
     public void setTitleGravity(int gravity) {
         mTitleLayout.setGravity(gravity);
     }
@@ -283,6 +290,9 @@ public class CommonPromptDialog extends Dialog {
             if (mTitle != null) {
                 dialog.setTitle(mTitle);
             }
+            if (mTitleIcon != null) {
+                dialog.setTitleIcon(mTitleIcon);
+            }
             // NO_GRAVITY is 0, the unset default, so it can never be applied explicitly.
             if (mTitleGravity != Gravity.NO_GRAVITY) {
                 dialog.setTitleGravity(mTitleGravity);
@@ -341,6 +351,12 @@ public class CommonPromptDialog extends Dialog {
                 dialog.setCancelButtonTextSize(mCancelButtonTextSize);
             }
 
+            if (mBackgroundDrawable != null) {
+                dialog.getWindow().setBackgroundDrawable(mBackgroundDrawable);
+            }
+            if (mOnCancelListener != null) {
+                dialog.setOnCancelListener(mOnCancelListener);
+            }
             if (mOnDismissListener != null) {
                 dialog.setOnDismissListener(mOnDismissListener);
             }
@@ -446,7 +462,7 @@ public class CommonPromptDialog extends Dialog {
         }
 
         /**
-         * Store the background drawable for the dialog.
+         * Set the background drawable of the dialog's window, in place of the style's background.
          *
          * @return This Builder object to allow for chaining of calls to set methods
          */
