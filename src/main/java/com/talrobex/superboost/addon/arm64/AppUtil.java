@@ -26,7 +26,7 @@ public class AppUtil {
         intent.addCategory(Intent.CATEGORY_LAUNCHER);
         intent.setPackage(packageName);
         List<ResolveInfo> infos = context.getPackageManager().queryIntentActivities(intent, 0);
-        if (infos == null || infos.isEmpty()) {
+        if (infos.isEmpty()) {
             return null;
         }
         ActivityInfo activity = infos.get(0).activityInfo;
