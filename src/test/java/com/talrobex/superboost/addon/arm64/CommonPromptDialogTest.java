@@ -1,5 +1,6 @@
 package com.talrobex.superboost.addon.arm64;
 
+import static com.talrobex.superboost.addon.arm64.SplashActivityTest.click;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -35,11 +36,6 @@ public class CommonPromptDialogTest {
         events.add(dialog);
         events.add(which);
     };
-
-    private void click(CommonPromptDialog dialog, int id) {
-        dialog.findViewById(id).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
 
     @Test
     public void buttonsNotifyTheirListenerThenDismiss() {

@@ -37,7 +37,7 @@ public class SplashActivityTest {
         return Robolectric.buildActivity(SplashActivity.class).setup().get();
     }
 
-    private void click(Dialog prompt, int id) {
+    static void click(Dialog prompt, int id) {
         prompt.findViewById(id).performClick();
         shadowOf(Looper.getMainLooper()).idle();
     }
