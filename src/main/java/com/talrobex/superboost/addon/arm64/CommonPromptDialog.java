@@ -84,13 +84,13 @@ public class CommonPromptDialog extends Dialog {
     private CommonPromptDialog(Context context) {
         super(context, R.style.custom_dialog);
         setContentView(R.layout.dialog_common_prompt);
-        mTitleLayout = (RelativeLayout) findViewById(R.id.layout_title);
-        mTvTitle = (TextView) findViewById(R.id.tv_title);
-        mBtnCancel = (TextView) findViewById(R.id.btn_cancel);
-        mBtnConfirm = (TextView) findViewById(R.id.btn_confirm);
-        mTvMsg = (TextView) findViewById(R.id.tv_msg);
-        mIvClose = (ImageView) findViewById(R.id.btn_close);
-        mContainer = (LinearLayout) findViewById(R.id.container);
+        mTitleLayout = findViewById(R.id.layout_title);
+        mTvTitle = findViewById(R.id.tv_title);
+        mBtnCancel = findViewById(R.id.btn_cancel);
+        mBtnConfirm = findViewById(R.id.btn_confirm);
+        mTvMsg = findViewById(R.id.tv_msg);
+        mIvClose = findViewById(R.id.btn_close);
+        mContainer = findViewById(R.id.container);
 
         // Button callbacks and the deferred dismiss run on the Looper of the thread that built the
         // dialog.
